@@ -109,6 +109,7 @@ public class PictureSelectorUtils {
                 .isPreviewImage(true)
                 .isCamera(true)
                 .imageFormat(PictureMimeType.PNG)
+                .setCameraImageFormat(PictureMimeType.PNG)
                 .isZoomAnim(true)
                 .setOutputCameraPath(activity.getDir("Img", Context.MODE_PRIVATE).getPath())
                 .isCompress(true) // 是否压缩

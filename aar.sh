@@ -7,7 +7,7 @@ S= P=
 for a in aar/*.aar; do
   d=aars/${a#aar/}
   unzip -qo $a -d $d
-  [ ! -f $d/classes.jar ] || unzip -qo $d/classes.jar -d classes
+  unzip -qo $d/classes.jar -d classes
   [ ! -d $d/res ] || { S="$S -S $d/res"; grep -rl '<id name=' $d/res | xargs -r sed -i 's/<id name=/<item type="id" name=/'; }
   P=$P:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml)
 done

@@ -1,5 +1,4 @@
 // Stand-in for RxHttp (no registry here serves it): downloads a body into a file over OkHttp.
-// The system property rxhttp.baseUrl replaces the URL's scheme and host.
 package rxhttp.wrapper.param;
 
 import java.io.File;

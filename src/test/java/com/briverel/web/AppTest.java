@@ -113,11 +113,13 @@ public class AppTest {
     public void loadingDialogShowsTheMessageAndClosesOnBack() {
         UIHelper helper = new UIHelper();
         helper.dismissLoading();
+        helper.showDialogForLoading(main, "Old");
+        Dialog old = ShadowDialog.getLatestDialog();
         helper.showDialogForLoading(main, "Wait");
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Wait", ((TextView) dialog.findViewById(R.id.id_tv_loading_dialog_text)).getText().toString());
         assertTrue(dialog.findViewById(R.id.AVLoadingIndicatorView).isShown());
         dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        assertFalse(dialog.isShowing());
+        assertFalse(dialog.isShowing() || old.isShowing());
     }
 }

@@ -15,8 +15,7 @@ import com.briverel.web.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Holds one dialog at a time; a second showDialogForLoading replaces the reference without
- * dismissing the earlier dialog.
+ * Holds one dialog at a time; a second showDialogForLoading dismisses the earlier dialog.
  */
 public class UIHelper {
 
@@ -34,6 +33,7 @@ public class UIHelper {
         AVLoadingIndicatorView avi = loadView.findViewById(R.id.AVLoadingIndicatorView);
         tv_msg.setText(msg);
         //自定义Dialog样式
+        if (mLoadingDialog != null) mLoadingDialog.dismiss();
         mLoadingDialog = new Dialog(context, R.style.loading_dialog_style);
         // Not cancelable by touch, yet the key listener below still lets the back key close it.
         mLoadingDialog.setCancelable(false);

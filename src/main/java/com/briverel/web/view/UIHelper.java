@@ -32,8 +32,8 @@ public class UIHelper {
         ll_loading = loadView.findViewById(R.id.ll_loading);
         AVLoadingIndicatorView avi = loadView.findViewById(R.id.AVLoadingIndicatorView);
         tv_msg.setText(msg);
-        //自定义Dialog样式
         if (mLoadingDialog != null) mLoadingDialog.dismiss();
+        //自定义Dialog样式
         mLoadingDialog = new Dialog(context, R.style.loading_dialog_style);
         // Not cancelable by touch, yet the key listener below still lets the back key close it.
         mLoadingDialog.setCancelable(false);
